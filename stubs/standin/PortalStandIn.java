@@ -104,16 +104,9 @@ public class PortalStandIn implements SystemBundleProvider {
 	}
 
 	/**
-	 * Sets up what a tunnel client needs: portal properties and tunnel
-	 * credentials.
+	 * Sets up what a tunnel client needs.
 	 */
-	public static synchronized void client() {
-		if (_client) {
-			return;
-		}
-
-		_client = true;
-
+	public static void client() {
 		PropsUtil.setProps(new PropsImpl());
 
 		_bundleContext().registerService(
@@ -123,17 +116,16 @@ public class PortalStandIn implements SystemBundleProvider {
 	}
 
 	/**
-	 * Boots the portal around the module and serves the tunnel on the port (0:
-	 * a free one), which it returns.
+	 * Boots the portal and serves the tunnel on the port (0: a free one).
 	 */
-	public static synchronized int boot(int port) throws Exception {
+	public static int boot(int port) throws Exception {
 		client();
 
 		ClassLoader classLoader = PortalStandIn.class.getClassLoader();
 
 		PortalClassLoaderUtil.setClassLoader(classLoader);
 
-		// The portal's classes load here, even when Maven runs the stand-in
+		// Where the portal's own classes load
 
 		ClassLoaderPool.register("SystemClassLoader", classLoader);
 
@@ -249,14 +241,10 @@ public class PortalStandIn implements SystemBundleProvider {
 
 				for (Field field : clazz.getDeclaredFields()) {
 					for (Object reference : services) {
-						if (!field.getType().isInstance(reference) ||
-							(field.getType() == Object.class)) {
-
-							continue;
+						if (field.getType().isInstance(reference)) {
+							field.setAccessible(true);
+							field.set(service, reference);
 						}
-
-						field.setAccessible(true);
-						field.set(service, reference);
 					}
 				}
 			}
@@ -364,7 +352,6 @@ public class PortalStandIn implements SystemBundleProvider {
 				new Class<?>[] {interfaceClass}, invocationHandler));
 	}
 
-	private static boolean _client;
 	private static Framework _framework;
 
 	/**
