@@ -34,6 +34,8 @@ import com.liferay.portal.kernel.model.WorkflowDefinitionLink;
 import com.liferay.portal.kernel.module.util.SystemBundleProvider;
 import com.liferay.portal.kernel.security.auth.PrincipalException;
 import com.liferay.portal.kernel.security.auth.tunnel.TunnelAuthenticationManager;
+import com.liferay.portal.kernel.security.permission.PermissionChecker;
+import com.liferay.portal.kernel.security.permission.PermissionThreadLocal;
 import com.liferay.portal.kernel.service.UserService;
 import com.liferay.portal.kernel.service.UserServiceUtil;
 import com.liferay.portal.kernel.service.WorkflowInstanceLinkLocalService;
@@ -65,6 +67,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
@@ -86,12 +89,15 @@ import org.osgi.framework.launch.Framework;
  * HSQLDB, an embedded Felix framework) around the module, activates the
  * module's services as OSGi DS and the portal's AOP do, and serves the tunnel
  * at /api/liferay/do. Sign-in, the counter, Commerce and the workflow engine
- * are plain stand-ins. Settings (system properties): tunnel.port and the
- * signed-in user's portal.user.id (0: nobody), portal.user.fullName,
- * portal.user.companyId and portal.user.groupId.
+ * are plain stand-ins; the signed-in user holds the permissions that a caller
+ * puts in permissions, as "name#primKey#actionId". Settings (system
+ * properties): tunnel.port and the signed-in user's portal.user.id (0: nobody),
+ * portal.user.fullName, portal.user.companyId and portal.user.groupId.
  */
 public class PortalStandIn implements SystemBundleProvider {
 
+	public static final Set<String> permissions =
+		ConcurrentHashMap.newKeySet();
 	public static final List<Map<String, Serializable>> workflowCalls =
 		new CopyOnWriteArrayList<>();
 
@@ -197,6 +203,13 @@ public class PortalStandIn implements SystemBundleProvider {
 		new RestrictionsFactoryUtil().setRestrictionsFactory(
 			new RestrictionsFactoryImpl());
 
+		PermissionChecker permissionChecker = _proxy(
+			PermissionChecker.class,
+			(proxy, method, args) -> permissions.contains(
+				args[1] + "#" + args[2] + "#" + args[3]));
+
+		PermissionThreadLocal.setPermissionChecker(permissionChecker);
+
 		UserServiceUtil.setService(
 			_proxy(UserService.class, (proxy, method, args) -> _currentUser()));
 		WorkflowInstanceLinkLocalServiceUtil.setService(
@@ -259,6 +272,8 @@ public class PortalStandIn implements SystemBundleProvider {
 			"/api/liferay/do",
 			httpExchange -> {
 				Object result;
+
+				PermissionThreadLocal.setPermissionChecker(permissionChecker);
 
 				try (ObjectInputStream objectInputStream =
 						new ProtectedClassLoaderObjectInputStream(

@@ -251,6 +251,9 @@ public class ReportJobsTest {
 	public void testStartAddCarWorkFlow() throws Exception {
 		CProductLocalServiceUtil.addCProduct(new CProduct(501));
 		CProductLocalServiceUtil.addCProduct(new CProduct(502));
+		CProductLocalServiceUtil.addCProduct(new CProduct(503));
+		PortalStandIn.permissions.add(CProduct.class.getName() + "#501#UPDATE");
+		PortalStandIn.permissions.add(CProduct.class.getName() + "#502#UPDATE");
 
 		List<Map<String, Serializable>> workflowCalls =
 			PortalStandIn.workflowCalls;
@@ -260,11 +263,18 @@ public class ReportJobsTest {
 		JSONObject jsonObject = ReportServiceUtil.startAddCarWorkFlow(
 			501, new ServiceContext());
 
-		Assert.assertFalse(jsonObject.has("success"));
+		Assert.assertTrue(jsonObject.getBoolean("success"));
 
 		ReportServiceUtil.startAddCarWorkFlow(999, new ServiceContext());
 		ReportServiceHttp.startAddCarWorkFlow(
 			_principal, 502, new ServiceContext());
+
+		Assert.assertFalse(
+			ReportServiceUtil.startAddCarWorkFlow(
+				503, new ServiceContext()
+			).getBoolean(
+				"success"
+			));
 
 		Assert.assertEquals(2, workflowCalls.size());
 		Assert.assertEquals("501", workflowCalls.get(0).get("entryClassPK"));

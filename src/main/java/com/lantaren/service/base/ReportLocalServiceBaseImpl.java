@@ -339,6 +339,8 @@ public abstract class ReportLocalServiceBaseImpl
 			});
 		exportActionableDynamicQuery.setCompanyId(
 			portletDataContext.getCompanyId());
+		exportActionableDynamicQuery.setGroupId(
+			portletDataContext.getScopeGroupId());
 
 		exportActionableDynamicQuery.setPerformActionMethod(
 			new ActionableDynamicQuery.PerformActionMethod<Report>() {

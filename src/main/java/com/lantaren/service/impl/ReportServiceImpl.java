@@ -7,6 +7,8 @@ import com.liferay.portal.aop.AopService;
 import com.liferay.portal.kernel.json.JSONFactoryUtil;
 import com.liferay.portal.kernel.json.JSONObject;
 import com.liferay.portal.kernel.model.User;
+import com.liferay.portal.kernel.security.auth.PrincipalException;
+import com.liferay.portal.kernel.security.permission.ActionKeys;
 import com.liferay.portal.kernel.service.ServiceContext;
 import com.liferay.portal.kernel.service.UserServiceUtil;
 import com.liferay.portal.kernel.workflow.WorkflowHandlerRegistryUtil;
@@ -30,12 +32,16 @@ public class ReportServiceImpl extends ReportServiceBaseImpl {
                 CProduct cProduct =  CProductLocalServiceUtil.fetchCProduct(productId);
                 
                 if(cProduct!=null){
+                    if(!getPermissionChecker().hasPermission(user.getGroupId(), CProduct.class.getName(), productId, ActionKeys.UPDATE)){
+                        throw new PrincipalException.MustHavePermission(user.getUserId(), CProduct.class.getName(), productId, ActionKeys.UPDATE);
+                    }
                     WorkflowHandlerRegistryUtil.startWorkflowInstance(user.getCompanyId(),
                                                                         user.getGroupId(), 
                                                                         user.getUserId(), CProduct.class.getName(),
                                                                         productId, 
                     cProduct, serviceContext);
                 }
+                response.put("success", cProduct!=null);
                 
                 
             }catch(Exception e){
